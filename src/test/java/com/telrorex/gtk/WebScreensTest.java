@@ -7,6 +7,7 @@ import static com.telrorex.gtk.Screens.pressOnLatestDialog;
 import static com.telrorex.gtk.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class WebScreensTest {
 			assertTrue(web.getSettings().getBuiltInZoomControls());
 			assertEquals(sites[i], shadowOf(web).getLastLoadedUrl());
 
-			assertTrue(screen.findViewById(R.id.pb) != null);
+			assertNotNull(screen.findViewById(R.id.pb));
 			client(screen).onPageFinished(web, sites[i]);
 			assertNull(screen.findViewById(R.id.pb));
 		}
