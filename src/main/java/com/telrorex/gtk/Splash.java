@@ -16,6 +16,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Splash extends ActionBarActivity{
 	private InterstitialAd mInterstitialAd;
+	private final Handler mHandler = new Handler();
+	private final Runnable mLaunch = new DelayedLaunchRunnable();
 	@Override
 	protected void onCreate (Bundle savedInstanceState){
 		adrt.ADRTLogCatReader.onContext(this, "com.aide.ui");
@@ -38,9 +40,15 @@ public class Splash extends ActionBarActivity{
 		// using Handler.postDelayed
 		//langkah-langkahnya
 		//buat sebuah objek Handler dan panggil method postDelayed
-		new Handler().postDelayed(new DelayedLaunchRunnable(), 4000);
+		mHandler.postDelayed(mLaunch, 4000);
 		//4 detik diatas bisa kita hapus/kecilkan jika tidak perlu
 		//lama-lama split screennya
+	}
+	@Override
+	protected void onDestroy(){
+		// Leaving before the delay ends must not open MainActivity or show the ad later.
+		mHandler.removeCallbacks(mLaunch);
+		super.onDestroy();
 	}
 	//Ini untuk ngeload MainActivity setelah InterstitialAd diclose
 	//ini untuk AdListener sekalian
