@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -122,8 +121,7 @@ public class WebScreensTest {
 			assertEquals("Coba Lagi", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 			pressOnLatestDialog(DialogInterface.BUTTON_POSITIVE);
 			assertTrue(screen.isFinishing());
-			Intent again = shadowOf(screen).getNextStartedActivity();
-			assertEquals(cls.getName(), again.getComponent().getClassName());
+			assertOpened(cls, screen);
 		}
 	}
 }
