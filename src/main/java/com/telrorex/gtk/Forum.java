@@ -121,7 +121,7 @@ public class Forum extends ActionBarActivity
 	@Override
 	public void onBackPressed()
 	{
-		if (webView.canGoBack() == true)
+		if (webView.canGoBack())
 		{
 			webView.goBack();
 		}
@@ -193,7 +193,7 @@ public class Forum extends ActionBarActivity
 			}
 			catch (Exception e)
 			{}
-			if (activity.webView.canGoBack() == true)
+			if (activity.webView.canGoBack())
 			{
 				activity.webView.goBack();
 			}
