@@ -133,17 +133,15 @@ public class Forum extends ActionBarActivity
 	
 	class AdClosedListener extends AdListener
 	{
-		private final Forum activity = Forum.this;
-		
 		@Override
 		public void onAdClosed()
 		{
-			Context context = activity.getApplicationContext();
+			Context context = getApplicationContext();
 			try
 			{
 				Class cls = Class.forName("com.telrorex.gtk.MainActivity");
 				final Intent intent = new Intent(context, cls);
-				activity.startActivity(intent);
+				startActivity(intent);
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -154,19 +152,15 @@ public class Forum extends ActionBarActivity
 	
 	class ExitClickListener implements DialogInterface.OnClickListener
 	{
-		private final Forum activity = Forum.this;
-
 		@Override
 		public void onClick(DialogInterface p1, int p2)
 		{
-			activity.finishAffinity();
+			finishAffinity();
 		}
 	}
 	
 	class CancelClickListener implements DialogInterface.OnClickListener
 	{
-		private final Forum activity = Forum.this;
-		
 		@Override
 		public void onClick(DialogInterface p1, int p2)
 		{
@@ -176,12 +170,10 @@ public class Forum extends ActionBarActivity
 	
 	class WebClient extends WebViewClient
 	{
-		private final Forum activity = Forum.this;
-		
 		@Override
 		public void onPageFinished(WebView view, String url)
 		{
-			activity.frameLayout.removeView(activity.progressBar);
+			frameLayout.removeView(progressBar);
 		}
 		
 		@Override
@@ -189,16 +181,16 @@ public class Forum extends ActionBarActivity
 		{
 			try
 			{
-				activity.webView.stopLoading();
+				webView.stopLoading();
 			}
 			catch (Exception e)
 			{}
-			if (activity.webView.canGoBack())
+			if (webView.canGoBack())
 			{
-				activity.webView.goBack();
+				webView.goBack();
 			}
-			activity.webView.loadUrl("about:blank");
-			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			webView.loadUrl("about:blank");
+			final AlertDialog.Builder builder = new AlertDialog.Builder(Forum.this);
 			AlertDialog alert = builder.create();
 			alert.setTitle("Koneksi Jaringan");
 			alert.setIcon(R.drawable.ic_swap_vertical);
@@ -206,29 +198,25 @@ public class Forum extends ActionBarActivity
 			alert.setButton(AlertDialog.BUTTON_NEGATIVE, "Kembali", new BackButtonListener());
 			alert.setButton(AlertDialog.BUTTON_POSITIVE, "Coba Lagi", new RetryButtonListener());
 			alert.show();
-			super.onReceivedError(activity.webView, errorCode, description, failingUrl);
+			super.onReceivedError(webView, errorCode, description, failingUrl);
 		}
 		
 		class BackButtonListener implements DialogInterface.OnClickListener
 		{
-			private final WebClient webClient = WebClient.this;
-			
 			@Override
 			public void onClick(DialogInterface p1, int p2)
 			{
-				webClient.activity.finish();
+				finish();
 			}
 		}
 		
 		class RetryButtonListener implements DialogInterface.OnClickListener
 		{
-			private final WebClient webClient = WebClient.this;
-			
 			@Override
 			public void onClick(DialogInterface p1, int p2)
 			{
-				webClient.activity.finish();
-				webClient.activity.startActivity(webClient.activity.getIntent());
+				finish();
+				startActivity(getIntent());
 			}
 		}
 	}
